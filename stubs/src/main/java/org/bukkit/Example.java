@@ -23,7 +23,6 @@ public class Example {
         world.dropItem(new Location(world, 8.5, 64.5, 2.5), new ItemStack(Material.STONE, 5));
         for (int tick = 0; tick < 5; tick++) server.tick();
         System.out.println("Hopper holds: " + Arrays.toString(((Hopper) block.getState()).getInventory().getContents()));
-        System.out.println("On the ground: " + world.getEntities());
         server.stop();
     }
 }

@@ -20,9 +20,4 @@ public class Item extends Entity {
     public void setItemStack(ItemStack stack) {
         this.stack = stack;
     }
-
-    @Override
-    public String toString() {
-        return stack.toString();
-    }
 }

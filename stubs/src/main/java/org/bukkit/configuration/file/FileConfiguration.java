@@ -3,13 +3,7 @@ package org.bukkit.configuration.file;
 
 import java.util.Map;
 
-public class FileConfiguration {
-
-    private final Object root;
-
-    public FileConfiguration(Object root) {
-        this.root = root;
-    }
+public record FileConfiguration(Object root) {
 
     public double getDouble(String path, double def) {
         return get(path) instanceof Number number ? number.doubleValue() : def;

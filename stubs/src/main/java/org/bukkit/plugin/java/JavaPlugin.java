@@ -17,7 +17,6 @@ public abstract class JavaPlugin {
     private Server server;
     private Logger logger;
     private Path configFile;
-    private FileConfiguration config;
 
     public void init(Server server, String name, Path pluginsFolder) {
         this.server = server;
@@ -45,8 +44,7 @@ public abstract class JavaPlugin {
 
     public FileConfiguration getConfig() {
         try {
-            if (config == null) config = new FileConfiguration(new Yaml().load(Files.readString(configFile)));
-            return config;
+            return new FileConfiguration(new Yaml().load(Files.readString(configFile)));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
