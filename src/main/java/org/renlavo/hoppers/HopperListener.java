@@ -27,7 +27,7 @@ public class HopperListener implements Listener {
     @EventHandler
     public void onBreak(BlockBreakEvent event) {
         // Checks the state before removal, while the block is still a hopper.
-        if (event.getBlock().getState() instanceof Hopper) {
+        if (!event.isCancelled() && event.getBlock().getState() instanceof Hopper) {
             index.removeHopper(event.getBlock().getLocation());
         }
     }

@@ -69,17 +69,18 @@ class HoppersTest {
     @Test
     void tracksPlacedBrokenAndUnloaded() throws Exception {
         server.loadPlugin();
-        hopper(1);
+        Block block = hopper(1);
         assertTrue(pickedUp());
+        server.getPluginManager().callEvent(new BlockBreakEvent(block));
+        assertFalse(pickedUp());
+        hopper(1);
         world.unloadChunk(0, 0);
         assertFalse(pickedUp());
         world.loadChunk(0, 0);
+        BlockBreakEvent denied = new BlockBreakEvent(block);
+        denied.setCancelled(true);
+        server.getPluginManager().callEvent(denied);
         assertTrue(pickedUp());
-
-        HopperIndex index = new HopperIndex();
-        server.getPluginManager().registerEvents(new HopperListener(index), null);
-        server.getPluginManager().callEvent(new BlockBreakEvent(hopper(5)));
-        assertTrue(index.getAllHoppers().isEmpty());
     }
 
     @Test

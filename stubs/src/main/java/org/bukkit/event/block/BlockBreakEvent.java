@@ -2,6 +2,17 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
+import org.bukkit.event.Cancellable;
 
-public record BlockBreakEvent(Block getBlock) {
+public class BlockBreakEvent extends Cancellable {
+
+    private final Block block;
+
+    public BlockBreakEvent(Block block) {
+        this.block = block;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
 }

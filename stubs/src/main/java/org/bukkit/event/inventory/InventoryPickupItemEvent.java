@@ -2,20 +2,11 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Item;
+import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.Inventory;
 
-public class InventoryPickupItemEvent {
-
-    private boolean cancelled;
+public class InventoryPickupItemEvent extends Cancellable {
 
     public InventoryPickupItemEvent(Inventory inventory, Item item) {
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
     }
 }
